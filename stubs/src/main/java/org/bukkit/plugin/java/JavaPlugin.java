@@ -35,7 +35,7 @@ public class JavaPlugin {
 	}
 
 	public void saveConfig() {
-		getConfig().save(file);
+		config.save(file);
 	}
 
 	public void onEnable() {

@@ -3,8 +3,7 @@ package org.bukkit;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.net.*;
 import java.nio.file.Paths;
 import java.util.*;
 
@@ -16,7 +15,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
-	private final Map<String, Command> commands = new HashMap<>();
+	public final Map<String, Command> commands = new HashMap<>();
 	private final List<Listener> listeners = new ArrayList<>();
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 	final List<Player> players = new ArrayList<>();
@@ -37,10 +36,6 @@ public class Server {
 		plugin.init(this, Paths.get("plugins", (String) description.get("name"), "config.yml"));
 		plugin.onEnable();
 		return plugin;
-	}
-
-	public Command getPluginCommand(String name) {
-		return commands.get(name);
 	}
 
 	public Server getPluginManager() {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player, online once made; as on a server, getLocation() gives a copy.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import java.util.*;

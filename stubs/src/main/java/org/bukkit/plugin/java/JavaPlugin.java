@@ -27,7 +27,7 @@ public class JavaPlugin {
 	}
 
 	public Command getCommand(String name) {
-		return server.getPluginCommand(name);
+		return server.commands.get(name);
 	}
 
 	public FileConfiguration getConfig() {

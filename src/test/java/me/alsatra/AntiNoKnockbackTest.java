@@ -61,7 +61,6 @@ public class AntiNoKnockbackTest {
 	@Test
 	public void the21stCountBansAndReports() throws Exception {
 		join(10, "AntiNoKnockback.message");
-		join(20);
 		Player player = join(0);
 		for (int i = 1; i <= 42; i++) {
 			hit(player, 0);
@@ -84,7 +83,9 @@ public class AntiNoKnockbackTest {
 			join(10 * i);
 		}
 		world.setType(50, 64, 1, STONE);
+		world.setType(109, 64, 0, STONE);
 		join(50);
+		join(110);
 		join(60, "AntiNoKnockback.NoBan");
 		join(70).flying = true;
 		join(80).ping = 100;
@@ -94,5 +95,10 @@ public class AntiNoKnockbackTest {
 			hit(player, player.getLocation().getBlockX());
 			assertEquals(player.getName(), 0, count(player));
 		}
+		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(join(100));
+		event.cancelled = true;
+		server.callEvent(event);
+		server.tick(10);
+		assertEquals(0, count(join(100)));
 	}
 }

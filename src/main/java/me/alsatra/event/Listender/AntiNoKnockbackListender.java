@@ -1,7 +1,7 @@
 package me.alsatra.event.Listender;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import me.alsatra.Main.MainClass;
 
@@ -20,7 +20,7 @@ public class AntiNoKnockbackListender implements Listener {
 	private MainClass plugin;
 
 	// time (ms) until which a player is not checked after dying
-	HashMap<Player, Long> nextHit = new HashMap<>();
+	WeakHashMap<Player, Long> nextHit = new WeakHashMap<>();
 
 	public AntiNoKnockbackListender(MainClass main) {
 		this.plugin = main;
@@ -29,7 +29,7 @@ public class AntiNoKnockbackListender implements Listener {
 
 	@EventHandler
 	public void onEntityDamageByEntity(EntityDamageByEntityEvent e) throws Exception {
-		if (e.getEntity() instanceof Player) {
+		if (e.getEntity() instanceof Player && !e.isCancelled()) {
 			Player p = (Player) e.getEntity();
 
 			if (this.getPing(p) < 100) {
@@ -158,9 +158,9 @@ public class AntiNoKnockbackListender implements Listener {
 			if (l.subtract(0, -1, 0).getBlock().getType() == Material.AIR) {
 				if (l.subtract(-1, 0, 1).getBlock().getType() == Material.AIR) {
 					if (l.subtract(0, 1, 0).getBlock().getType() == Material.AIR) {
-						if (l.subtract(-1, 0, -1).getBlock().getType() == Material.AIR) {
+						if (l.subtract(2, 0, 0).getBlock().getType() == Material.AIR) {
 							if (l.subtract(0, -1, 0).getBlock().getType() == Material.AIR) {
-								if (l.subtract(1, 0, -1).getBlock().getType() == Material.AIR) {
+								if (l.subtract(-1, 0, 1).getBlock().getType() == Material.AIR) {
 									if (l.subtract(0, 1, 0).getBlock().getType() == Material.AIR) {
 										return false;
 									}

@@ -4,6 +4,7 @@ package org.bukkit.event.entity;
 public class EntityDamageByEntityEvent {
 
 	private final Object entity;
+	public boolean cancelled;
 
 	public EntityDamageByEntityEvent(Object entity) {
 		this.entity = entity;
@@ -11,5 +12,9 @@ public class EntityDamageByEntityEvent {
 
 	public Object getEntity() {
 		return entity;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
 	}
 }

@@ -99,6 +99,6 @@ public class AntiNoKnockbackTest {
 		event.cancelled = true;
 		server.callEvent(event);
 		server.tick(10);
-		assertEquals(0, count(join(100)));
+		assertEquals(0, count((Player) event.getEntity()));
 	}
 }

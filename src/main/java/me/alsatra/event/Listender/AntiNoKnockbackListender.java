@@ -99,8 +99,7 @@ public class AntiNoKnockbackListender implements Listener {
 		Object nms_player = player.getClass().getMethod("getHandle").invoke(player);
 		Field fieldPing = nms_player.getClass().getDeclaredField("ping");
 		fieldPing.setAccessible(true);
-		int ping = fieldPing.getInt(nms_player);
-		return ping;
+		return fieldPing.getInt(nms_player);
 	}
 
 	/**

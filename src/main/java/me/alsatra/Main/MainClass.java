@@ -12,7 +12,7 @@ public class MainClass extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new AntiNoKnockbackListender(this), this);
 		// The hackCounter command must be declared in the plugin description, or getCommand
 		// returns null.
-		getCommand("hackCounter").setExecutor(new HackCounterCommand(this));;
+		getCommand("hackCounter").setExecutor(new HackCounterCommand(this));
 		super.onEnable();
 	}
 	

@@ -28,7 +28,8 @@ public class FileConfiguration {
 	}
 
 	public int getInt(String path) {
-		return get(path) == null ? 0 : (Integer) get(path);
+		Object value = get(path);
+		return value == null ? 0 : (Integer) value;
 	}
 
 	public boolean getBoolean(String path) {
